@@ -40,8 +40,8 @@ import android.widget.TextView;
 
 import audiocutter.videocutter.topaudiovideotrimmer.R;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f.c;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.c_2;
 import com.google.android.gms.ads.g;
@@ -269,7 +269,7 @@ public class HomeScreenAudio extends Activity implements View.OnClickListener {
         // The launch count is read before the rating prompt below, which branches on it.
         numOpened = prefs.getLong("num_of_times_app_opened", 0l);
         isRated = prefs.getBoolean("is_rated", false);
-        prefsEditor.putLong("num_of_times_app_opened", numOpened);
+        prefsEditor.putLong("num_of_times_app_opened", ++numOpened);
 
 
         // commit writes synchronously, so the value is on disk before onCreate goes on.
@@ -683,14 +683,14 @@ public class HomeScreenAudio extends Activity implements View.OnClickListener {
     private void loadImageInto(final ImageView target, final String url) {
         try {
 
-            d_2.a().a(
+            ImageLoader.getInstance().displayImage(
                     Splashscreen.imageBaseUrl + url,
                     target,
                     Splashscreen.imageOptions,
-                    new c() {
+                    new SimpleImageLoadingListener() {
                         @Override
-                        public final void a(String imageUri, View view, Bitmap loadedImage) {
-                            super.a(imageUri, view, loadedImage);
+                        public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                            super.onLoadingComplete(imageUri, view, loadedImage);
                             target.setVisibility(View.VISIBLE);
                         }
                     });
@@ -703,7 +703,7 @@ public class HomeScreenAudio extends Activity implements View.OnClickListener {
     /**
      * An inner class, so its click handler calls startActivity on the enclosing activity.
      */
-    public final class AdViewHolder extends RecyclerView.v implements View.OnClickListener {
+    public final class AdViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         TextView adName;
         ImageView adIcon;
@@ -728,7 +728,7 @@ public class HomeScreenAudio extends Activity implements View.OnClickListener {
 
         @Override
         public void onClick(View v) {
-            int position = d();
+            int position = getAdapterPosition();
             // The holder's index is used straight into adLinks, so the lists must stay aligned
             // with the adapter's items.
             String url = Splashscreen.adLinks.get(position);
@@ -743,7 +743,7 @@ public class HomeScreenAudio extends Activity implements View.OnClickListener {
         }
     }
 
-    public final class AdGridAdapter extends RecyclerView.a_2 {
+    public final class AdGridAdapter extends RecyclerView.Adapter {
         private Context context;
         ArrayList<String> items = new ArrayList<String>();
 
@@ -753,7 +753,7 @@ public class HomeScreenAudio extends Activity implements View.OnClickListener {
         }
 
         @Override
-        public final RecyclerView.v a(ViewGroup parent) {
+        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(parent.getContext()).
                     inflate(R.layout.gridview_item_ads, null);
             AdViewHolder vh = new AdViewHolder(v);
@@ -761,18 +761,18 @@ public class HomeScreenAudio extends Activity implements View.OnClickListener {
         }
 
         @Override
-        public final void a(RecyclerView.v viewHolder, int position) {
+        public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             AdViewHolder holder = (AdViewHolder) viewHolder;
             holder.adName.setText(Splashscreen.adNames.get(position));
             try {
-                d_2.a().a(
+                ImageLoader.getInstance().displayImage(
                         Splashscreen.imageBaseUrl + Splashscreen.adImages.get(position),
                         holder.adIcon,
                         Splashscreen.imageOptions,
-                        new c() {
+                        new SimpleImageLoadingListener() {
                             @Override
-                            public final void a(String imageUri, View view, Bitmap loadedImage) {
-                                super.a(imageUri, view, loadedImage);
+                            public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                                super.onLoadingComplete(imageUri, view, loadedImage);
                             }
                         });
             } catch (Exception e) {
@@ -782,7 +782,7 @@ public class HomeScreenAudio extends Activity implements View.OnClickListener {
         }
 
         @Override
-        public final int a() {
+        public final int getItemCount() {
             // The count follows the list passed in, which onCreate gives as Splashscreen.adImages.
             return items.size();
         }

@@ -1,0 +1,6 @@
+package com.cymenex.musiceditor.mp3editor.songcutter.Commonclasses;
+
+import android.app.Activity;
+
+public class Settingaudio extends Activity {
+}

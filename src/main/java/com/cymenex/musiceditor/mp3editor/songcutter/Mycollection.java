@@ -1,0 +1,6 @@
+package com.cymenex.musiceditor.mp3editor.songcutter;
+
+import android.app.Activity;
+
+public class Mycollection extends Activity {
+}
