@@ -550,8 +550,8 @@ public class HomeScreenAudio extends Activity implements View.OnClickListener {
         // visibility.
         if (isNetworkAvailable()) {
             try {
-                // fails early when the ad lists are not loaded
-                Splashscreen.adNames.size();
+                // fails early when the ad lists are not loaded or empty
+                Splashscreen.adNames.get(0);
                 ImageView topIcon = (ImageView) findViewById(R.id.topadicon);
                 LinearLayout lineartopAd = (LinearLayout) findViewById(R.id.lineartopAd);
                 lineartopAd.setVisibility(View.VISIBLE);
@@ -573,8 +573,8 @@ public class HomeScreenAudio extends Activity implements View.OnClickListener {
                 paramsTopInstall.height = AppGlobals.width / 8;
 
 
-                // Index 0 needs non-empty lists. An empty list throws, and the catch below leaves
-                // the top banner half set up.
+                // Index 0 is there: empty lists have failed the check above, before the top
+                // banner was shown.
                 loadImageInto(topIcon, Splashscreen.adImages.get(0));
                 tvTopName.setText(Splashscreen.adNames.get(0));
 
