@@ -19,6 +19,10 @@ public class Preferencemanager {
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC).getAbsolutePath());
     }
 
+    public static void setDirectory(String directory) {
+        preferences().edit().putString("directory", directory).commit();
+    }
+
     public static int getSavedDay() {
         return preferences().getInt("saved_day", 0);
     }
