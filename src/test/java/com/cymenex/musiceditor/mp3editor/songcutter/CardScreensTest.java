@@ -1,6 +1,7 @@
 package com.cymenex.musiceditor.mp3editor.songcutter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -92,7 +93,7 @@ public class CardScreensTest {
 
         directory.setText(" ");
         settings.findViewById(R.id.save).performClick();
-        assertTrue(!settings.isFinishing());
+        assertFalse(settings.isFinishing());
 
         directory.setText("/sdcard/Ringtones");
         settings.findViewById(R.id.save).performClick();

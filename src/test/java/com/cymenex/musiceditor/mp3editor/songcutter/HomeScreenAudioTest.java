@@ -1,6 +1,7 @@
 package com.cymenex.musiceditor.mp3editor.songcutter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -116,7 +117,7 @@ public class HomeScreenAudioTest {
         for (int button : new int[] {R.id.button1, R.id.button2, R.id.button3}) {
             assertEquals(Uri.parse(PHOTO_EDITOR), click(home, button).getData());
         }
-        assertTrue(home.findViewById(R.id.button2).getAnimation() != null);
+        assertNotNull(home.findViewById(R.id.button2).getAnimation());
         assertEquals(View.VISIBLE, home.findViewById(R.id.myadframe).getVisibility());
 
         PackageInfo editor = new PackageInfo();
