@@ -42,9 +42,10 @@ import audiocutter.videocutter.topaudiovideotrimmer.R;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.InterstitialAd;
 import com.cymenex.musiceditor.mp3editor.songcutter.AudioCutter.RingdroidSelectActivity;
 import com.cymenex.musiceditor.mp3editor.songcutter.Commonclasses.AlarmReceiver;
 import com.cymenex.musiceditor.mp3editor.songcutter.Commonclasses.AppGlobals;
@@ -498,44 +499,44 @@ public class HomeScreenAudio extends Activity implements View.OnClickListener {
         // Both branches build the same object. The first branch does so only when a global
         // instance exists and its check fails.
         if (AppGlobals.interstitial != null) {
-            if (AppGlobals.interstitial.a.a()) {
-                AppGlobals.interstitial.a();
+            if (AppGlobals.interstitial.isLoaded()) {
+                AppGlobals.interstitial.show();
             } else {
-                final g interstitial = new g(this);
-                interstitial.a(getResources().getString(R.string.inter_ad));
-                interstitial.a(new c_2.a_2().a());
-                interstitial.a(new com.google.android.gms.ads.a_2() {
-                                   public final void a() {
-                                       super.a();
-                                       interstitial.a();
+                final InterstitialAd interstitial = new InterstitialAd(this);
+                interstitial.setAdUnitId(getResources().getString(R.string.inter_ad));
+                interstitial.loadAd(new AdRequest.Builder().build());
+                interstitial.setAdListener(new AdListener() {
+                                   public final void onAdLoaded() {
+                                       super.onAdLoaded();
+                                       interstitial.show();
                                    }
 
-                                   public final void c() {
-                                       super.c();
+                                   public final void onAdClosed() {
+                                       super.onAdClosed();
                                    }
 
-                                   public final void a(int errorCode) {
-                                       super.a(errorCode);
+                                   public final void onAdFailedToLoad(int errorCode) {
+                                       super.onAdFailedToLoad(errorCode);
                                    }
                                }
                 );
             }
         } else {
-            final g interstitial = new g(this);
-            interstitial.a(getResources().getString(R.string.inter_ad));
-            interstitial.a(new c_2.a_2().a());
-            interstitial.a(new com.google.android.gms.ads.a_2() {
-                               public final void a() {
-                                   super.a();
-                                   interstitial.a();
+            final InterstitialAd interstitial = new InterstitialAd(this);
+            interstitial.setAdUnitId(getResources().getString(R.string.inter_ad));
+            interstitial.loadAd(new AdRequest.Builder().build());
+            interstitial.setAdListener(new AdListener() {
+                               public final void onAdLoaded() {
+                                   super.onAdLoaded();
+                                   interstitial.show();
                                }
 
-                               public final void c() {
-                                   super.c();
+                               public final void onAdClosed() {
+                                   super.onAdClosed();
                                }
 
-                               public final void a(int errorCode) {
-                                   super.a(errorCode);
+                               public final void onAdFailedToLoad(int errorCode) {
+                                   super.onAdFailedToLoad(errorCode);
                                }
                            }
             );
@@ -882,7 +883,7 @@ public class HomeScreenAudio extends Activity implements View.OnClickListener {
         // adView is nullable, so the pause, resume and destroy calls are forwarded only when it
         // exists.
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }
@@ -890,7 +891,7 @@ public class HomeScreenAudio extends Activity implements View.OnClickListener {
     @Override
     protected void onResume() {
         if (adView != null) {
-            adView.a();
+            adView.resume();
         }
         super.onResume();
     }
@@ -899,7 +900,7 @@ public class HomeScreenAudio extends Activity implements View.OnClickListener {
     @Override
     protected void onDestroy() {
         if (adView != null) {
-            adView.c();
+            adView.destroy();
         }
         super.onDestroy();
     }

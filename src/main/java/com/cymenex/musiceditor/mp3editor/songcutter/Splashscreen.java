@@ -7,8 +7,8 @@ import android.os.Bundle;
 import audiocutter.videocutter.topaudiovideotrimmer.R;
 
 import com.cymenex.musiceditor.mp3editor.songcutter.Commonclasses.AppGlobals;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import org.json.JSONArray;
@@ -44,9 +44,9 @@ public class Splashscreen extends Activity {
         super.onCreate(savedInstanceState);
         imageBaseUrl = getString(R.string.ad_server);
 
-        AppGlobals.interstitial = new g(this);
-        AppGlobals.interstitial.a(getString(R.string.inter_ad));
-        AppGlobals.interstitial.a(new c_2.a_2().a());
+        AppGlobals.interstitial = new InterstitialAd(this);
+        AppGlobals.interstitial.setAdUnitId(getString(R.string.inter_ad));
+        AppGlobals.interstitial.loadAd(new AdRequest.Builder().build());
 
         new Thread(new Runnable() {
             @Override

@@ -2,7 +2,6 @@ package com.cymenex.musiceditor.mp3editor.songcutter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,7 +21,6 @@ import adserver.AdServer;
 import audiocutter.videocutter.topaudiovideotrimmer.R;
 
 import com.cymenex.musiceditor.mp3editor.songcutter.Commonclasses.AppGlobals;
-import com.google.android.gms.ads.g;
 import com.sun.net.httpserver.HttpServer;
 
 import java.util.function.BooleanSupplier;
@@ -34,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -153,13 +151,11 @@ public class SplashscreenTest {
     }
 
     @Test
-    public void preloadedInterstitialIsShownElseANewOneIsRequested() throws Exception {
+    public void homeRequestsANewInterstitialWhenThePreloadedOneIsNotLoaded() throws Exception {
         start(true);
-        assertFalse("the preloaded ad is used up", AppGlobals.interstitial.a.a());
-        assertNotNull(ShadowToast.getTextOfLatestToast());
-
-        AppGlobals.interstitial = new g(RuntimeEnvironment.getApplication());
-        Robolectric.buildActivity(HomeScreenAudio.class).setup();
-        assertEquals("a new one is loaded and shown", 2, ShadowToast.shownToastCount());
+        assertFalse("no ad network is reached here", AppGlobals.interstitial.isLoaded());
+        long requests = ShadowLog.getLogsForTag("Ads").stream()
+                .filter(log -> log.msg.equals("Starting ad request.")).count();
+        assertEquals("the splash screen's request and the home screen's", 2, requests);
     }
 }

@@ -2,7 +2,7 @@ package com.cymenex.musiceditor.mp3editor.songcutter.Commonclasses;
 
 import android.app.Application;
 
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.InterstitialAd;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
@@ -17,7 +17,7 @@ public class AppGlobals extends Application {
     /** The screen width in pixels, set when the app starts. */
     public static int width;
     /** The interstitial that the launcher preloads for the home screen. */
-    public static g interstitial;
+    public static InterstitialAd interstitial;
 
     public static AppGlobals getInstance() {
         return instance;
