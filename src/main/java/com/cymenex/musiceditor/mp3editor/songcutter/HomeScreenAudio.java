@@ -263,7 +263,6 @@ public class HomeScreenAudio extends Activity implements View.OnClickListener {
 
 
         AppGlobals.directory = Preferencemanager.getDirectory();
-        new StringBuilder("DIRECTORY = HomeScreenAudio =").append(AppGlobals.directory);
 
         prefs = this.getSharedPreferences("MyPreferences", MODE_PRIVATE);
         prefsEditor = prefs.edit();
@@ -286,7 +285,6 @@ public class HomeScreenAudio extends Activity implements View.OnClickListener {
         resetDayTime = c.get(Calendar.DAY_OF_MONTH);
         if (Preferencemanager.getSavedDay() != resetDayTime) {
             Preferencemanager.setSavedDay(resetDayTime);
-            new StringBuilder(">>>>>....get date of saved in shared preferences =").append(Preferencemanager.getSavedDay());
         }
         // The first trigger is 21:00 today. If that time has already passed, AlarmManager delivers
         // the alarm at once and then repeats every 24 h.
@@ -402,7 +400,6 @@ public class HomeScreenAudio extends Activity implements View.OnClickListener {
         }
 
 
-        new StringBuilder(">>>numOfTimesAppOpened=").append(numOpened);
 
         if (isOnline) {
             // The prompt only appears when online, and only when the launch count is 2, 4, 6 or 8.
@@ -622,7 +619,6 @@ public class HomeScreenAudio extends Activity implements View.OnClickListener {
                     String url4 = url3.replace("=", "");
                     String url5 = url4.replace("en", "");
 
-                    new StringBuilder(">>>url2 = ").append(url5).append(" url =  ").append(url0);
 
                     if (!isPackageInstalled(url5)) {
                         adIndex = i;
