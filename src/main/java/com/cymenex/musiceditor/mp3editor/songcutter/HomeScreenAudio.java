@@ -123,7 +123,7 @@ public class HomeScreenAudio extends Activity implements View.OnClickListener {
 
         screenWidth = screenSize.width;
         screenHeight = screenSize.height;
-        RelativeLayout.LayoutParams paramsr2 = (RelativeLayout.LayoutParams) ((LinearLayout) findViewById(R.id.viewframe)).getLayoutParams();
+        RelativeLayout.LayoutParams paramsr2 = (RelativeLayout.LayoutParams) findViewById(R.id.viewframe).getLayoutParams();
         // The offset scales with screen height. A 1920 px tall screen gives 1920 * 280 / 1280 =
         // 420 px.
         paramsr2.topMargin = screenHeight * 280 / 1280;
@@ -297,7 +297,7 @@ public class HomeScreenAudio extends Activity implements View.OnClickListener {
         // Each onCreate therefore replaces the alarm rather than adding another one.
         PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, myIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
-        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), 1000 * 60 * 60 * 24, pendingIntent);
+        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
 
 
         LinearLayout adframelayout = (LinearLayout) findViewById(R.id.myadframe);
@@ -406,8 +406,7 @@ public class HomeScreenAudio extends Activity implements View.OnClickListener {
             if (numOpened >= 2 && numOpened <= 9) {
                 try {
                     if (numOpened % 2 == 0) {
-                        final Dialog dialog;
-                        dialog = new Dialog(this);
+                        final Dialog dialog = new Dialog(this);
 
                         // requestWindowFeature must run before setContentView, or the platform
                         // throws.
@@ -611,16 +610,12 @@ public class HomeScreenAudio extends Activity implements View.OnClickListener {
                 interAdFrame.setVisibility(View.VISIBLE);
                 int adIndex = 0;
                 for (int i = 0; i < Splashscreen.interAds.size(); i++) {
-                    String url0 = Splashscreen.interAds.get(i).get("url");
+                    String url = Splashscreen.interAds.get(i).get("url");
 
-                    String url1 = url0.split("=")[1];
-                    String url2 = url1.replace("&", "");
-                    String url3 = url2.replace("hl", "");
-                    String url4 = url3.replace("=", "");
-                    String url5 = url4.replace("en", "");
+                    String packageName = url.split("=")[1].replace("&", "").replace("hl", "").replace("=", "").replace("en", "");
 
 
-                    if (!isPackageInstalled(url5)) {
+                    if (!isPackageInstalled(packageName)) {
                         adIndex = i;
                         break;
                     }
