@@ -65,8 +65,8 @@ import java.util.Random;
 public class HomeScreenAudio extends Activity implements View.OnClickListener {
 
     FrameLayout shareFrame;
-    FrameLayout cameraFrame;
-    FrameLayout rateFrame;
+    FrameLayout cutFrame;
+    FrameLayout collectionFrame;
     FrameLayout moreAppsFrame;
     FrameLayout settingFrame;
     FrameLayout proFrame;
@@ -138,20 +138,20 @@ public class HomeScreenAudio extends Activity implements View.OnClickListener {
         settingFrame.setOnClickListener(this);
 
 
-        cameraFrame = (FrameLayout) findViewById(R.id.frmOpenCamera);
-        cameraFrame.setOnClickListener(this);
+        cutFrame = (FrameLayout) findViewById(R.id.frmOpenCamera);
+        cutFrame.setOnClickListener(this);
 
         proFrame = (FrameLayout) findViewById(R.id.frmgopro);
         proFrame.setOnClickListener(this);
 
-        rateFrame = (FrameLayout) findViewById(R.id.frmRateUs);
-        rateFrame.setOnClickListener(this);
+        collectionFrame = (FrameLayout) findViewById(R.id.frmRateUs);
+        collectionFrame.setOnClickListener(this);
 
         // Cards take 520/720 of the width, and height follows from width. At 1080 px this is 780
         // wide and 780 * 100 / 400 = 195 tall. Integer division truncates every value.
         int cardW = (screenWidth * 520 / 720);
         int cardH = cardW * 100 / 400;
-        LinearLayout.LayoutParams paramsCrd = (LinearLayout.LayoutParams) cameraFrame.getLayoutParams();
+        LinearLayout.LayoutParams paramsCrd = (LinearLayout.LayoutParams) cutFrame.getLayoutParams();
         paramsCrd.width = cardW;
         paramsCrd.height = cardH;
         int iconSize1 = (screenWidth * 60 / 720);
@@ -166,11 +166,11 @@ public class HomeScreenAudio extends Activity implements View.OnClickListener {
         FrameLayout.LayoutParams tvLeftParam = (FrameLayout.LayoutParams) tvCamera.getLayoutParams();
         tvLeftParam.leftMargin = screenWidth * 100 / 720;
 
-        //Rate Frame
+        //Collection frame
         int cardW1 = (screenWidth * 520 / 720);
         // This card uses a 100/520 ratio rather than 100/400. At 1080 px wide it is 780 by 150.
         int cardH1 = cardW1 * 100 / 520;
-        LinearLayout.LayoutParams paramsCrd1 = (LinearLayout.LayoutParams) rateFrame.getLayoutParams();
+        LinearLayout.LayoutParams paramsCrd1 = (LinearLayout.LayoutParams) collectionFrame.getLayoutParams();
         paramsCrd1.width = cardW1;
         paramsCrd1.height = cardH1;
         paramsCrd1.topMargin = screenHeight * 20 / 1280;
@@ -301,7 +301,7 @@ public class HomeScreenAudio extends Activity implements View.OnClickListener {
 
 
         LinearLayout adframelayout = (LinearLayout) findViewById(R.id.myadframe);
-        ImageButton bk = null;
+        ImageButton btn3 = null;
         Button btn1 = null;
         Button btn2 = null;
         ScaleAnimation sc = null;
@@ -310,7 +310,7 @@ public class HomeScreenAudio extends Activity implements View.OnClickListener {
         try {
             btn1 = (Button) findViewById(R.id.button1);
             btn2 = (Button) findViewById(R.id.button2);
-            bk = (ImageButton) findViewById(R.id.button3);
+            btn3 = (ImageButton) findViewById(R.id.button3);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -380,7 +380,7 @@ public class HomeScreenAudio extends Activity implements View.OnClickListener {
         }
 
         try {
-            bk.setOnClickListener(new View.OnClickListener() {
+            btn3.setOnClickListener(new View.OnClickListener() {
 
                 public void onClick(View v) {
                     Uri uri = Uri.parse("market://details?id=com.globalphotoeditor.piceditor");
@@ -902,9 +902,9 @@ public class HomeScreenAudio extends Activity implements View.OnClickListener {
         // Frames are matched by identity against the fields assigned in onCreate.
         if (v == shareFrame) {
             shareApp();
-        } else if (v == cameraFrame) {
+        } else if (v == cutFrame) {
             startActivity(new Intent(HomeScreenAudio.this, RingdroidSelectActivity.class));
-        } else if (v == rateFrame) {
+        } else if (v == collectionFrame) {
             startActivity(new Intent(HomeScreenAudio.this, Mycollection.class));
         } else if (v == moreAppsFrame) {
             shareApp();
