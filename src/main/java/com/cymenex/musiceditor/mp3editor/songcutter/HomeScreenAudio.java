@@ -651,8 +651,8 @@ public class HomeScreenAudio extends Activity implements View.OnClickListener {
 
 
     /**
-     * No caller in this class, so it is presumably bound by name from the layout. It must stay
-     * public and take a single View.
+     * The overlay's close control calls this by name (android:onClick in the layout), so it
+     * stays public and takes a single View.
      */
     public void closeinterad(View v) {
         interAdFrame.setVisibility(View.GONE);
