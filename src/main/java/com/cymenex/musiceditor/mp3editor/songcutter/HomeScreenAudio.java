@@ -445,7 +445,7 @@ public class HomeScreenAudio extends Activity implements View.OnClickListener {
 
                                         ratingValue[0] = rating;
 
-                                        if (rating >= 0) {
+                                        if (rating >= 4) {
                                             isPositive[0] = true;
                                             rateApp.setText(getResources().getString(R.string.show_love));
                                         } else {

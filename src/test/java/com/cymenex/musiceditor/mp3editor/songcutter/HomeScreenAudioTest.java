@@ -1,6 +1,7 @@
 package com.cymenex.musiceditor.mp3editor.songcutter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -103,9 +104,18 @@ public class HomeScreenAudioTest {
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertTrue(prompt.isShowing());
 
-        ((RatingBar) prompt.findViewById(R.id.ratingBar)).setRating(5);
+        ((RatingBar) prompt.findViewById(R.id.ratingBar)).setRating(1);
         TextView button = prompt.findViewById(R.id.button);
         assertEquals(View.VISIBLE, button.getVisibility());
+        button.performClick();
+        assertFalse("a low rating closes the prompt", prompt.isShowing());
+        assertNull("and opens no store page", shadowOf(home).getNextStartedActivity());
+
+        open();
+        home = open();
+        prompt = ShadowDialog.getLatestDialog();
+        ((RatingBar) prompt.findViewById(R.id.ratingBar)).setRating(5);
+        button = prompt.findViewById(R.id.button);
         button.performClick();
         assertEquals(Uri.parse("market://details?id=audiocutter.videocutter.topaudiovideotrimmer"),
                 shadowOf(home).getNextStartedActivity().getData());
