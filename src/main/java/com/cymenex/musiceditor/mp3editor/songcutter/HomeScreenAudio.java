@@ -612,7 +612,7 @@ public class HomeScreenAudio extends Activity implements View.OnClickListener {
                 for (int i = 0; i < Splashscreen.interAds.size(); i++) {
                     String url = Splashscreen.interAds.get(i).get("url");
 
-                    String packageName = url.split("=")[1].replace("&", "").replace("hl", "").replace("=", "").replace("en", "");
+                    String packageName = url.split("=")[1].split("&")[0];
 
 
                     if (!isPackageInstalled(packageName)) {
