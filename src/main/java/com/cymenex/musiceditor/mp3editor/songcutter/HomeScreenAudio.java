@@ -286,12 +286,15 @@ public class HomeScreenAudio extends Activity implements View.OnClickListener {
         if (Preferencemanager.getSavedDay() != resetDayTime) {
             Preferencemanager.setSavedDay(resetDayTime);
         }
-        // The first trigger is 21:00 today. If that time has already passed, AlarmManager delivers
-        // the alarm at once and then repeats every 24 h.
+        // The first trigger is the next 21:00: today's, or tomorrow's once it has passed. It then
+        // repeats every 24 h.
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.HOUR_OF_DAY, 21);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
+        if (calendar.before(c)) {
+            calendar.add(Calendar.DAY_OF_MONTH, 1);
+        }
         Intent myIntent = new Intent(this, AlarmReceiver.class);
         // The same receiver intent and request code 0 give the same PendingIntent on every launch.
         // Each onCreate therefore replaces the alarm rather than adding another one.
